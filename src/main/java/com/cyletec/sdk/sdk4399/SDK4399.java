@@ -43,6 +43,8 @@ public class SDK4399 extends SDKBase {
 	public void init(Activity activity, String sdkName,
 			HashMap<String, Object> configInfo) {
 		super.init(activity, sdkName, configInfo);
+		mContext = activity;
+		getPermission(activity);
 	}
 	
 	private void getPermission(Activity activity){
