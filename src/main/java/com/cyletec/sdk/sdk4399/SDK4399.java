@@ -115,8 +115,8 @@ public class SDK4399 extends SDKBase {
 		SingleOperateCenter.SingleRechargeListener rechListener = new SingleOperateCenter.SingleRechargeListener() {
 			// succeed：是否成功；message：返回值；
 			public void onRechargeFinished(boolean succeed, String message) {
-				Log.d("4399999999", "Pay: [" + true + "|" + message + "]");
-				Lua2Java.callLuaCommand(generateParam(2004, String.valueOf(false)));
+				Log.d("4399999999", "Pay: [" + succeed + "|" + message + "]");
+				Lua2Java.callLuaCommand(generateParam(2004, String.valueOf(succeed)));
 
 			}
 
@@ -154,7 +154,7 @@ public class SDK4399 extends SDKBase {
 					goodsName = jsonObj.optString("title", "道具名称");
 					jsonObj.optString("desc", "道具描述");
 					custOrderNo = jsonObj.optString("productKey", "12345678");
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 				Log.d("4399999999", "43999999993"+custOrderNo);

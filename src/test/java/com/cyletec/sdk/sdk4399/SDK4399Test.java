@@ -71,11 +71,12 @@ public class SDK4399Test {
 		assertEquals("", sdk.handlerMessage("not json"));
 		assertEquals(List.of(), lua());
 		sdk.handlerMessage(GameExample.PAY);
-		assertEquals(List.of(UNPAID), lua());
+		sdk.handlerMessage(GameExample.PAY.replace("\\\"6", "\\\"6.5"));
+		assertEquals(List.of(UNPAID, UNPAID), lua());
 		SingleOperateCenter.setPaid(true);
 		sdk.handlerMessage(GameExample.PAY);
 		SingleOperateCenter.setPaid(false);
-		assertEquals(List.of(UNPAID, "{\"cmd\":2001,\"param\":\"gold_6\"}", UNPAID), lua());
+		assertEquals(List.of(UNPAID, UNPAID, "{\"cmd\":2001,\"param\":\"gold_6\"}", UNPAID.replace("false", "true")), lua());
 	}
 
 	@Test
