@@ -48,9 +48,9 @@ public class SDK4399 extends SDKBase {
 	}
 	
 	private void getPermission(Activity activity){
-		int hasCallPhonePermission = ContextCompat.checkSelfPermission(mContext,
+		int hasPhoneStatePermission = ContextCompat.checkSelfPermission(mContext,
 				Manifest.permission.READ_PHONE_STATE);
-		if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+		if (hasPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.READ_PHONE_STATE },10086);
 			Log.d("439999999","yyyyyyyyyyyyyyyy");
 
