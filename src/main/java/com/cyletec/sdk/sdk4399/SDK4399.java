@@ -124,7 +124,6 @@ public class SDK4399 extends SDKBase {
 			public synchronized boolean notifyDeliverGoods(
 					boolean promptDelivery, RechargeOrder rechargeOrder) {
 				try {
-					JSONObject object=jsonObj;
 					String productKey=jsonObj.getString("productKey");
 					
 					Log.d("4399999999", "jsonObj"+productKey);
